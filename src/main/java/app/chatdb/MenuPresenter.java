@@ -1,0 +1,4 @@
+package app.chatdb;
+
+public interface MenuPresenter {
+}

@@ -1,0 +1,8 @@
+package app.sqlite;
+
+public interface SqliteQuery {
+
+    String getSql();
+
+    void bindTo(SqliteStatement statement);
+}

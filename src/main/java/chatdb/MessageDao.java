@@ -1,0 +1,78 @@
+package chatdb;
+
+import melnotro.messagesincognito.hideseen.db.base.MessengerChatDataBase;
+
+import p0.o_2;
+
+import t0.j_2;
+
+import t2.h;
+import t2.r_2;
+import t2.u_2;
+
+import typeconverters.DatabaseHolder;
+
+public final class MessageDao extends o_2 {
+
+    public final ChatRepository converters;
+
+    @Override
+    public final String l() {
+        return "INSERT OR REPLACE INTO `chat_entity` (`name`,`message`,`smallIconId`,`Messenger`,`dateMessage`,`package`,`your columnname`,`volumeId`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
+    }
+
+    public MessageDao(ChatRepository chatRepository, MessengerChatDataBase messengerChatDataBase) {
+        super(messengerChatDataBase);
+        this.converters = chatRepository;
+        Y1.d_2.e("database", messengerChatDataBase);
+    }
+
+    public final void bind(j_2 dbConnection, ChatEntity chatEntity) {
+        String str = chatEntity.name;
+        if (str == null) {
+            dbConnection.b(1);
+        } else {
+            dbConnection.c(str, 1);
+        }
+        String str2 = chatEntity.message;
+        if (str2 == null) {
+            dbConnection.b(2);
+        } else {
+            dbConnection.c(str2, 2);
+        }
+        dbConnection.h(3, chatEntity.smallIconId);
+        ChatRepository chatRepository = this.converters;
+        ((DatabaseHolder) chatRepository.messengerConverter).getClass();
+        Y1.d_2.e("value", chatEntity.messenger);
+        // The messenger column holds the enum ordinal.
+        dbConnection.h(4, chatEntity.messenger.ordinal());
+        ((DatabaseHolder) chatRepository.sessionConverter).getClass();
+        h sessionInfo = chatEntity.dateMessage;
+        Long valueOf = null;
+        if (sessionInfo != null) {
+            u_2 dateWithZone = u_2.n(sessionInfo, r_2.o(), null);
+            t2.f_2 timestamp = t2.f_2.n(dateWithZone.l(), dateWithZone.a.b.d);
+            if (timestamp != null) {
+                valueOf = timestamp.r();
+            }
+        }
+        if (valueOf == null) {
+            dbConnection.b(5);
+        } else {
+            dbConnection.h(5, valueOf);
+        }
+        String str3 = chatEntity.packageName;
+        if (str3 == null) {
+            dbConnection.b(6);
+        } else {
+            dbConnection.c(str3, 6);
+        }
+        byte[] bArr = chatEntity.icon;
+        if (bArr == null) {
+            dbConnection.b(7);
+        } else {
+            dbConnection.a(7, bArr);
+        }
+        dbConnection.h(8, chatEntity.volumeId);
+    }
+}

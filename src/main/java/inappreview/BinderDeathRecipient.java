@@ -1,0 +1,35 @@
+package inappreview;
+
+import L0.b_2;
+
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import java.util.Iterator;
+
+public final class BinderDeathRecipient implements IBinder.DeathRecipient {
+
+    public final ReviewConnection manager;
+
+    public BinderDeathRecipient(ReviewConnection reviewConnection) {
+        this.manager = reviewConnection;
+    }
+
+    @Override
+    public final void binderDied() {
+        ReviewConnection reviewConnection = this.manager;
+        reviewConnection.logger.a("reportBinderDeath");
+        G.f_2.j(reviewConnection.weakRef.get());
+        String str = reviewConnection.serviceName;
+        reviewConnection.logger.a("%s : Binder has died.", str);
+        Iterator it = reviewConnection.pendingTasks.iterator();
+        while (it.hasNext()) {
+            b_2 reviewCallback = ((ReviewTask) it.next()).callback;
+            if (reviewCallback != null) {
+                reviewCallback.a(new RemoteException(String.valueOf(str).concat(" : Binder has died.")));
+            }
+        }
+        reviewConnection.pendingTasks.clear();
+        reviewConnection.failPendingCallbacks();
+    }
+}

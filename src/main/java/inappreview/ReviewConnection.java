@@ -1,0 +1,83 @@
+package inappreview;
+
+import L0.b_2;
+
+import Z.r_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ReviewConnection {
+
+    public static final HashMap handlers = new HashMap();
+
+    public final AtomicInteger counter = new AtomicInteger(0);
+
+    public final Context context;
+
+    public final BinderDeathRecipient deathRecipient = new BinderDeathRecipient(this);
+
+    public ServiceConnector connection;
+
+    public final HashSet callbacks = new HashSet();
+
+    public boolean bound;
+
+    public final r_2 logger;
+
+    public final Object lock = new Object();
+
+    public final ArrayList pendingTasks = new ArrayList();
+
+    public final String serviceName;
+
+    public final Intent intent;
+
+    public IInterface service;
+
+    public final WeakReference weakRef;
+
+    public ReviewConnection(Context context2, r_2 playLogger, Intent intent2) {
+        this.context = context2;
+        this.logger = playLogger;
+        this.serviceName = "com.google.android.finsky.inappreviewservice.InAppReviewService";
+        this.intent = intent2;
+        this.weakRef = new WeakReference(null);
+    }
+
+    // One shared handler thread per service name.
+    public final Handler getHandler() {
+        Handler handler;
+        synchronized (handlers) {
+            if (!handlers.containsKey(this.serviceName)) {
+                HandlerThread handlerThread = new HandlerThread(this.serviceName, 10);
+                handlerThread.start();
+                handlers.put(this.serviceName, new Handler(handlerThread.getLooper()));
+            }
+            handler = (Handler) handlers.get(this.serviceName);
+        }
+        return handler;
+    }
+
+    // Fails every waiting callback with a binder-died error.
+    public final void failPendingCallbacks() {
+        synchronized (this.lock) {
+            Iterator it = this.callbacks.iterator();
+            while (it.hasNext()) {
+                ((b_2) it.next()).a(new RemoteException(String.valueOf(this.serviceName).concat(" : Binder has died.")));
+            }
+            this.callbacks.clear();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package inappreview;
+
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface ReviewService extends IInterface {
+    void launchReviewFlow(String str, Bundle bundle, p1.f_2 callback) throws RemoteException;
+}

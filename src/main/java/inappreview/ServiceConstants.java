@@ -1,0 +1,10 @@
+package inappreview;
+
+public abstract class ServiceConstants {
+    static {
+        ServiceConstants.class.getClassLoader();
+        defaultValue = 0;
+    }
+
+    public static final int defaultValue;
+}
