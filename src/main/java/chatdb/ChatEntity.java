@@ -2,11 +2,13 @@ package chatdb;
 
 import java.util.Arrays;
 
-import t2.h;
+import org.threeten.bp.LocalDateTime;
+
+import runtime.Intrinsics;
 
 public final class ChatEntity {
 
-    public final h dateMessage;
+    public final LocalDateTime dateMessage;
 
     public final byte[] icon;
 
@@ -22,11 +24,11 @@ public final class ChatEntity {
 
     public int volumeId;
 
-    public ChatEntity(String str, String str2, int i, Messenger messenger2, h sessionInfo, String str3, byte[] bArr) {
-        Y1.d_2.e("name", str);
-        Y1.d_2.e("message", str2);
-        Y1.d_2.e("messenger", messenger2);
-        Y1.d_2.e("packageName", str3);
+    public ChatEntity(String str, String str2, int i, Messenger messenger2, LocalDateTime sessionInfo, String str3, byte[] bArr) {
+        Intrinsics.checkNotNullParameter("name", str);
+        Intrinsics.checkNotNullParameter("message", str2);
+        Intrinsics.checkNotNullParameter("messenger", messenger2);
+        Intrinsics.checkNotNullParameter("packageName", str3);
         this.name = str;
         this.message = str2;
         this.smallIconId = i;
@@ -46,11 +48,11 @@ public final class ChatEntity {
         }
         ChatEntity chatEntity = (ChatEntity) obj;
         String str = chatEntity.name;
-        if (!Y1.d_2.a(this.name, str)) {
+        if (!Intrinsics.areEqual(this.name, str)) {
             return false;
         }
         String str2 = chatEntity.message;
-        if (!Y1.d_2.a(this.message, str2)) {
+        if (!Intrinsics.areEqual(this.message, str2)) {
             return false;
         }
         int i = chatEntity.smallIconId;
@@ -61,16 +63,16 @@ public final class ChatEntity {
         if (this.messenger != messenger2) {
             return false;
         }
-        h sessionInfo = chatEntity.dateMessage;
-        if (!Y1.d_2.a(this.dateMessage, sessionInfo)) {
+        LocalDateTime sessionInfo = chatEntity.dateMessage;
+        if (!Intrinsics.areEqual(this.dateMessage, sessionInfo)) {
             return false;
         }
         String str3 = chatEntity.packageName;
-        if (!Y1.d_2.a(this.packageName, str3)) {
+        if (!Intrinsics.areEqual(this.packageName, str3)) {
             return false;
         }
         byte[] bArr = chatEntity.icon;
-        if (!Y1.d_2.a(this.icon, bArr)) {
+        if (!Intrinsics.areEqual(this.icon, bArr)) {
             return false;
         }
         return true;
@@ -79,7 +81,7 @@ public final class ChatEntity {
     @Override
     public final int hashCode() {
         int hashCode = (this.messenger.hashCode() + ((Integer.hashCode(this.smallIconId) + ((this.message.hashCode() + (this.name.hashCode() * 31)) * 31)) * 31)) * 31;
-        h sessionInfo = this.dateMessage;
+        LocalDateTime sessionInfo = this.dateMessage;
         int hashCode2 = (this.packageName.hashCode() + ((hashCode + (sessionInfo == null ? 0 : sessionInfo.hashCode())) * 31)) * 31;
         byte[] bArr = this.icon;
         return hashCode2 + (bArr != null ? Arrays.hashCode(bArr) : 0);

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 import melnotro.messagesincognito.hideseen.db.base.MessengerChatDataBase;
 
-import p0.m_2;
+import persistence.BoundQuery;
 
 import typeconverters.DatabaseHolder;
 
@@ -19,9 +19,9 @@ public final class ChatQuery implements Callable {
 
     public final ChatRepository database;
 
-    public final m_2 statement;
+    public final BoundQuery statement;
 
-    public ChatQuery(ChatRepository chatRepository, m_2 sqlStatement, int i) {
+    public ChatQuery(ChatRepository chatRepository, BoundQuery sqlStatement, int i) {
         this.kind = i;
         this.database = chatRepository;
         this.statement = sqlStatement;

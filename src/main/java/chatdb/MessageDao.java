@@ -6,9 +6,12 @@ import p0.o_2;
 
 import t0.j_2;
 
-import t2.h;
-import t2.r_2;
-import t2.u_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+
+import runtime.Intrinsics;
 
 import typeconverters.DatabaseHolder;
 
@@ -24,7 +27,7 @@ public final class MessageDao extends o_2 {
     public MessageDao(ChatRepository chatRepository, MessengerChatDataBase messengerChatDataBase) {
         super(messengerChatDataBase);
         this.converters = chatRepository;
-        Y1.d_2.e("database", messengerChatDataBase);
+        Intrinsics.checkNotNullParameter("database", messengerChatDataBase);
     }
 
     public final void bind(j_2 dbConnection, ChatEntity chatEntity) {
@@ -43,17 +46,17 @@ public final class MessageDao extends o_2 {
         dbConnection.h(3, chatEntity.smallIconId);
         ChatRepository chatRepository = this.converters;
         ((DatabaseHolder) chatRepository.messengerConverter).getClass();
-        Y1.d_2.e("value", chatEntity.messenger);
+        Intrinsics.checkNotNullParameter("value", chatEntity.messenger);
         // The messenger column holds the enum ordinal.
         dbConnection.h(4, chatEntity.messenger.ordinal());
         ((DatabaseHolder) chatRepository.sessionConverter).getClass();
-        h sessionInfo = chatEntity.dateMessage;
+        LocalDateTime sessionInfo = chatEntity.dateMessage;
         Long valueOf = null;
         if (sessionInfo != null) {
-            u_2 dateWithZone = u_2.n(sessionInfo, r_2.o(), null);
-            t2.f_2 timestamp = t2.f_2.n(dateWithZone.l(), dateWithZone.a.b.d);
+            ZonedDateTime dateWithZone = ZonedDateTime.ofLocal(sessionInfo, ZoneId.systemDefault(), null);
+            Instant timestamp = Instant.ofEpochSecond(dateWithZone.toEpochSecond(), dateWithZone.getNano());
             if (timestamp != null) {
-                valueOf = timestamp.r();
+                valueOf = timestamp.toEpochMilli();
             }
         }
         if (valueOf == null) {

@@ -70,6 +70,31 @@ public final class ReviewConnection {
         return handler;
     }
 
+    // Binds the review service on first use; the task waits in pendingTasks until p1.e has set service.
+    public final void request(ReviewTask task) {
+        synchronized (this.lock) {
+            if (this.service != null) {
+                getHandler().post(task);
+                return;
+            }
+            this.pendingTasks.add(task);
+            if (!this.bound) {
+                this.logger.a("Initiate binding to the service.");
+                this.connection = new ServiceConnector(this);
+                this.bound = this.context.bindService(this.intent, this.connection, Context.BIND_AUTO_CREATE);
+                if (!this.bound) {
+                    for (Object waiting : this.pendingTasks) {
+                        b_2 result = ((ReviewTask) waiting).callback;
+                        if (result != null) {
+                            result.a(new RemoteException("Failed to bind to the service."));
+                        }
+                    }
+                    this.pendingTasks.clear();
+                }
+            }
+        }
+    }
+
     // Fails every waiting callback with a binder-died error.
     public final void failPendingCallbacks() {
         synchronized (this.lock) {

@@ -35,24 +35,21 @@ import chatdb.ChatRepository;
 import db.Result;
 import entries.Comparators;
 import entries.Key;
-import items.ChatItem;
-import menu.MenuBuilderCallback;
-import menu.MenuModel;
-import menuhost.ActionItem;
+import adapters.ChatItem;
 import schema.ColumnMap;
 import schema.ObjectSet;
 import schema.SortedList;
 import sorting.Ordering;
-import sqlite.QueryStatement;
+import framework.QueryStatement;
 import tableinfo.Column;
 import tableinfo.ForeignKey;
 import tableinfo.ForeignKeyColumn;
 import tableinfo.Index;
 import tableinfo.TableInfo;
 import util.CollectionUtils;
-import util.EmptyMap;
+import collections.EmptyMap;
 
-public class ObservableHolder implements MenuBuilderCallback, InstallerListener, ResultCallback, IdDistributorDefaults {
+public class ObservableHolder implements InstallerListener, ResultCallback, IdDistributorDefaults {
     public final Object target;
 
     // The kind selects the held object: 9 an id counter, 10 a sparse array, else a linked map.
@@ -323,39 +320,11 @@ public class ObservableHolder implements MenuBuilderCallback, InstallerListener,
         for (int i = 0, size = list.size(); i < size; i++) {
             Identifiable identifiable = (Identifiable) list.get(i);
             ChatItem chatItem = (ChatItem) identifiable;
-            if (chatItem.temporaryId == -1L) {
-                chatItem.temporaryId = ((AtomicLong) target).decrementAndGet();
+            if (chatItem.identifier == -1L) {
+                chatItem.identifier = ((AtomicLong) target).decrementAndGet();
             }
         }
         return list;
-    }
-
-    @Override
-    public boolean onMenuItemSelected(MenuModel menuModel, MenuItem menuItem) {
-        MenuPresenter menuPresenter = ((ActionMenuView) target).mOnMenuItemClickListener;
-        if (menuPresenter == null) {
-            return false;
-        }
-        Toolbar toolbar = ((ActionMenuPresenterAdapter) menuPresenter).toolbar;
-        Iterator iterator = ((CopyOnWriteArrayList) toolbar.mMenuHostHelper.mMenuProviders).iterator();
-        while (iterator.hasNext()) {
-            if (((ActionItem) iterator.next()).owner.handleMenuItem()) {
-                return true;
-            }
-        }
-        MenuItemClickListener listener = toolbar.mOnMenuItemClickListener;
-        if (listener != null) {
-            listener.onMenuItemClick(menuItem);
-        }
-        return false;
-    }
-
-    @Override
-    public void onMenuClosed(MenuModel menuModel) {
-        MenuBuilderCallback menuBuilderCallback = ((ActionMenuView) target).mMenuBuilderCallback;
-        if (menuBuilderCallback != null) {
-            menuBuilderCallback.onMenuClosed(menuModel);
-        }
     }
 
     public ObservableHolder(Object target) {

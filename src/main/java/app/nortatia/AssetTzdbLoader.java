@@ -5,10 +5,11 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 
-import zonerules.AsyncLoadTask;
-import zonerules.TzdbReader;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
-public final class AssetTzdbLoader extends AsyncLoadTask {
+public final class AssetTzdbLoader extends ZoneRulesInitializer {
     public final Context context;
     public final String assetPath;
 
@@ -18,13 +19,13 @@ public final class AssetTzdbLoader extends AsyncLoadTask {
     }
 
     @Override
-    public final void load() {
+    protected final void initializeProviders() {
         String path = this.assetPath;
         InputStream stream = null;
-        TzdbReader reader;
+        TzdbZoneRulesProvider reader;
         try {
             stream = this.context.getAssets().open(path);
-            reader = new TzdbReader(stream);
+            reader = new TzdbZoneRulesProvider(stream);
         } catch (IOException e) {
             throw new IllegalStateException(path + " missing from assets", e);
         } finally {
@@ -35,6 +36,6 @@ public final class AssetTzdbLoader extends AsyncLoadTask {
                 }
             }
         }
-        TzdbReader.register(reader);
+        ZoneRulesProvider.registerProvider(reader);
     }
 }

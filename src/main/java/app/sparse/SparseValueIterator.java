@@ -1,8 +1,8 @@
 package app.sparse;
 
-import collections.BaseIterator;
+import java.util.PrimitiveIterator;
 
-public final class SparseValueIterator extends BaseIterator {
+public final class SparseValueIterator implements PrimitiveIterator.OfInt {
     public final SparseObjectArray values;
     public int index;
 

@@ -2,7 +2,7 @@ package app.sqlite;
 
 import java.io.Closeable;
 
-import sqliteframework.QueryStatement;
+import framework.QueryStatement;
 
 public interface SqliteConnection extends Closeable {
 

@@ -46,7 +46,7 @@ public final class ChatRefreshObserver implements Observer {
         }
 
         // Add all new items to the UI
-        for (chatdata.ChatEntity chatEntity : (List<chatdata.ChatEntity>) chatEntities) {
+        for (chatdb.ChatEntity chatEntity : (List<chatdb.ChatEntity>) chatEntities) {
             adapters.ChatItem[] wrapped = new adapters.ChatItem[1];
             adapters.ChatItem chatItem = new adapters.ChatItem();
             chatItem.identifier = -1L;
@@ -69,7 +69,7 @@ public final class ChatRefreshObserver implements Observer {
             }
 
             if (state.idsEnabled) {
-                state.idAssigner.assignIds(list);
+                state.idAssigner.assignTemporaryIds(list);
             }
 
             // Notify the adapter of the new data

@@ -21,9 +21,9 @@ public final class ChatsObserver implements Observer {
           final ChatFragment chatFragment = fragment;
           final adapters.ChatListAdapter chatListAdapter = adapter;
           chatListAdapter.items = it;
-          chatListAdapter.dataObservable.notifyChanged();
+          chatListAdapter.notifyDataSetChanged();
           if (!it.isEmpty()) {
-              chatFragment.volumeId = ((chatdata.ChatEntity) it.get(0)).volumeId;
+              chatFragment.volumeId = ((chatdb.ChatEntity) it.get(0)).volumeId;
           }
     }
 }

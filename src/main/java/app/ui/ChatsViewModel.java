@@ -1,12 +1,12 @@
 package app.ui;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import melnotro.messagesincognito.hideseen.App;
 
 public final class ChatsViewModel extends ViewModel {
 
-    public final holders.ObservableHolder repository = new holders.ObservableHolder(App.instance.database.chatDao());
-    public final y_2 liveChats = new y_2();
+    public final app.chatdb.ObservableHolder repository = new app.chatdb.ObservableHolder(App.instance.database.getChatDao());
+    public final MutableLiveData liveChats = new MutableLiveData();
 }

@@ -17,10 +17,10 @@ public final class FilteredChatsObserver implements consumers.ValueCallback {
         final List list = (List) obj;
         switch (i) {
             case 0:
-                this.owner.liveChats.e(list);
+                this.owner.liveChats.setValue(list);
                 return;
             default:
-                this.owner.liveChats.e(list);
+                this.owner.liveChats.setValue(list);
         }
     }
 }

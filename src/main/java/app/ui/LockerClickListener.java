@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import reactive.NavHelper;
@@ -37,11 +38,10 @@ public final class LockerClickListener implements View.OnClickListener {
                 final LockerFragment fragment2 = this.fragment;
                 final DrawerLayout layout = fragment2.drawerLayout;
                 if (layout != null) {
-                    final View drawer = layout.e(8388611);
-                    if (drawer != null ? DrawerLayout.m(drawer) : false) {
+                    if (layout.isDrawerOpen(GravityCompat.START)) {
                         final DrawerLayout layout2 = fragment2.drawerLayout;
                         if (layout2 != null) {
-                            layout2.b();
+                            layout2.closeDrawers();
                             break;
                         }
                         break;
@@ -49,7 +49,7 @@ public final class LockerClickListener implements View.OnClickListener {
                 }
                 final DrawerLayout layout3 = fragment2.drawerLayout;
                 if (layout3 != null) {
-                    layout3.p();
+                    layout3.openDrawer(GravityCompat.START);
                     break;
                 }
                 break;
@@ -61,7 +61,7 @@ public final class LockerClickListener implements View.OnClickListener {
             }
             default:
                 final LockerFragment fragment4 = this.fragment;
-                App.instance.database.chatDao().deleteAll();
+                App.instance.database.getChatDao().deleteAll();
                 Toast.makeText(fragment4.getContext(), "Cleared all chats!", 1).show();
                 break;
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import dialogs.ConfirmDialog;
@@ -26,23 +27,22 @@ public final class MainClickListener implements View.OnClickListener {
           switch (action) {
               case 0: {
                   final MainFragment fragment = this.fragment;
-                  final View drawer = fragment.drawerLayout.e(8388611);
-                  final boolean open = drawer != null ? DrawerLayout.m(drawer) : false;
+                  final boolean open = fragment.drawerLayout.isDrawerOpen(GravityCompat.START);
                   final DrawerLayout layout = fragment.drawerLayout;
                   if (open) {
-                      layout.b();
+                      layout.closeDrawers();
                   }
                   else {
-                      layout.p();
+                      layout.openDrawer(GravityCompat.START);
                   }
                   break;
               }
               case 1: {
                   final MainFragment fragment2 = this.fragment;
                   if (!NotificationService.isNotificationAccessEnabled(fragment2.requireContext())) {
-                      fragment2.settingsLauncher.launch(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                      fragment2.activityLauncher.launch(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                   }
-                  fragment2.permissionDialog.dismiss();
+                  fragment2.dialogYenilik.dismiss();
                   break;
               }
               case 2: {
@@ -52,7 +52,7 @@ public final class MainClickListener implements View.OnClickListener {
               }
               default:
                   final MainFragment fragment4 = this.fragment;
-                  App.instance.database.chatDao().deleteAll();
+                  App.instance.database.getChatDao().deleteAll();
                   Toast.makeText(fragment4.getContext(), "Cleared all chats!", 1).show();
                   break;
           }

@@ -19,8 +19,8 @@ public final class OpenChatAction implements ItemActionListener {
         adapters.ChatItem chatItem = (adapters.ChatItem) item;
 
         Bundle bundle = new Bundle();
-        bundle.putString("MESSENGER", ((chatdata.ChatEntity) chatItem.model).messenger.name());
-        bundle.putString("TITLEMESSAGE", ((chatdata.ChatEntity) chatItem.model).title);
+        bundle.putString("MESSENGER", ((chatdb.ChatEntity) chatItem.model).messenger.name());
+        bundle.putString("TITLEMESSAGE", ((chatdb.ChatEntity) chatItem.model).name);
         NavHelper.fromView(this.view).navigate(2131296324, bundle);
         return Boolean.TRUE;
     }

@@ -17,7 +17,7 @@ import melnotro.messagesincognito.hideseen.R;
 import melnotro.messagesincognito.hideseen.fragments.LockFragment;
 import melnotro.messagesincognito.hideseen.fragments.LockOverlayFragment;
 
-public final class PatternCallback {
+public final class PatternCallback implements PatternLockView.Listener {
     public final int mode;
     public final PatternLockView patternView;
     public final LayoutFragment host;
@@ -30,6 +30,7 @@ public final class PatternCallback {
         this.target = target;
     }
 
+    @Override
     public final void onPatternComplete(ArrayList list) {
         switch (mode) {
             case 0: {
@@ -82,6 +83,7 @@ public final class PatternCallback {
         }
     }
 
+    @Override
     public final void onPatternProgress(List list) {
         // Progress updates need no handling in either mode.
     }

@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chatdb.ObservableHolder;
@@ -19,50 +18,37 @@ import app.ui.ChatsViewModel;
 import app.ui.LayoutFragment;
 import app.ui.NavigateUpListener;
 
-import bridges.ModelProvider;
-
 import callbacks.MultiCallback;
 
 import chatdb.ChatQuery;
 import chatdb.ChatRepository;
 import chatdb.Messenger;
 
-import checks.Preconditions;
-
 import com.google.android.material.datepicker.k_2;
-
-import extras.ModelExtras;
 
 import fragmentkit.ChatMenuListener;
 
 import holders.OperatorHolder;
 
-import mainthread.AndroidSchedulers;
-import mainthread.SchedulerHandle;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import naming.ClassNames;
-
-import navigation.NavHelper;
+import java.util.Objects;
 
 import observers.ObserverCallback;
 
-import operators.ObservableObserveOn;
-
 import persistence.BoundQuery;
 
-import runtime.ClassReference;
-import runtime.Reflection;
-
-import schedulers.IoSchedulers;
-
-import scheduling.Scheduler;
-
-import sources.ObservableFromCallable;
 
 public class ChatFragment extends LayoutFragment {
 
     public ChatsViewModel viewModel;
     public String title;
+    public int volumeId;
 
     @Override
     public final int getLayoutId() {
@@ -103,14 +89,14 @@ public class ChatFragment extends LayoutFragment {
         ObservableHolder queryHolder = new ObservableHolder(chatQuery);
         OperatorHolder operator = new OperatorHolder(3, queryHolder);
         ObservableFromCallable source = new ObservableFromCallable(operator);
-        Scheduler io = IoSchedulers.IO;
-        Preconditions.requireNonNull("scheduler is null", io);
-        NavHelper subscribed = new ObservableObserveOn(source, io);
-        SchedulerHandle mainThread = AndroidSchedulers.MAIN;
+        Scheduler io = Schedulers.io();
+        Objects.requireNonNull(io, "scheduler is null");
+        Observable subscribed = new ObservableSubscribeOn(source, io);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         if (mainThread == null) {
             throw new NullPointerException("scheduler == null");
         }
-        NavHelper observed = subscribed.observeOn(mainThread);
+        Observable observed = subscribed.observeOn(mainThread);
         // Results reach the view model through MultiCallback on the main thread.
         MultiCallback callback = new MultiCallback(model);
         observed.subscribe(new ObserverCallback(callback));
@@ -159,18 +145,6 @@ public class ChatFragment extends LayoutFragment {
     @Override
     public final void onCreated(Bundle savedInstanceState) {
         super.onCreated(savedInstanceState);
-        W_2 store = store();
-        V_2 factory = factory();
-        ModelExtras extras = extras();
-        ModelProvider savedStateViewModelFactory = new ModelProvider(store, factory, extras);
-        ClassReference modelClass = Reflection.getClassReference(ChatsViewModel.class);
-        // Local and anonymous classes have no canonical name. The key follows ViewModelProvider's
-        // default form, so the same store returns the same ChatsViewModel each time.
-        String canonicalName = ClassNames.canonicalNameOf(modelClass);
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
-        }
-        viewModel = (ChatsViewModel) savedStateViewModelFactory.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        viewModel = new ViewModelProvider(this).get(ChatsViewModel.class);
     }
 }

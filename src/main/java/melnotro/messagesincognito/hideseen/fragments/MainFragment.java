@@ -3,6 +3,7 @@ package melnotro.messagesincognito.hideseen.fragments;
 import adapters.MessengerPagerAdapter;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -10,6 +11,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
@@ -18,7 +21,6 @@ import app.ui.LayoutFragment;
 import app.ui.MainClickListener;
 import app.ui.NavigationClickListener;
 
-import bridges.AdapterObserver;
 import bridges.PageCallback;
 
 import callbacks.MultiCallback;
@@ -26,58 +28,32 @@ import callbacks.MultiCallback;
 import chatdb.Messenger;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import fragmentkit.LauncherHandle;
 import fragmentkit.RefreshListener;
-import fragmentkit.RegistrationListener;
-import fragmentkit.ResultContract;
-
-import holders.OperatorHolder;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import melnotro.messagesincognito.hideseen.tools.NotificationService;
 
-import navigation.NavHelper;
-
-import recycler.AdapterBase;
+import reactive.NavHelper;
 
 import settings.AppPreferences;
 import settings.SettingsStore;
 
-import tabs.TabMediator;
-
-import tabsync.PagerTabListener;
-import tabsync.TabPageCallback;
 
 public class MainFragment extends LayoutFragment {
 
-    public final LauncherHandle activityLauncher;
+    public final ActivityResultLauncher<Intent> activityLauncher;
     public int currentPage = 0;
     public DrawerLayout drawerLayout;
     public Dialog dialogYenilik;
 
     // Registers the activity result launcher; this must happen before the fragment is created.
     public MainFragment() {
-        ResultContract contract = new ResultContract(2);
-        MultiCallback callback = new MultiCallback(this);
-        OperatorHolder launcher = new OperatorHolder(20, this);
-        // A state above 1 means the fragment is already created, and registering now is rejected.
-        if (state > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        AtomicReference reference = new AtomicReference<>();
-        RegistrationListener launcher1 = new RegistrationListener(this, launcher, reference, contract, callback);
-        // Once attached (state 0 or more) the launcher registers at once; before that it waits in
-        // preAttachedListeners.
-        if (state >= 0) {
-            launcher1.register();
-        } else {
-            preAttachedListeners.add(launcher1);
-        }
-        activityLauncher = new LauncherHandle(reference);
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new MultiCallback(this));
     }
 
     @Override
@@ -89,7 +65,7 @@ public class MainFragment extends LayoutFragment {
     public final void bindViews(View view) {
         drawerLayout = (DrawerLayout) view.findViewById(2131296448);
 
-        AppPreferences.init(ctx());
+        AppPreferences.init(requireCtx());
         AppPreferences appPreferences = SettingsStore.INSTANCE;
         SharedPreferences prefs = appPreferences.prefs;
         // firstLoad defaults to true, so this navigation runs on every bind until the flag is
@@ -98,7 +74,7 @@ public class MainFragment extends LayoutFragment {
         if (firstLoad) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("changeApps", false);
-            NavHelper.findController(view).navigate(2131296326, bundle);
+            NavHelper.fromView(view).navigate(2131296326, bundle);
         }
 
         Toolbar toolbar = (Toolbar) view.findViewById(2131296811);
@@ -125,32 +101,8 @@ public class MainFragment extends LayoutFragment {
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = (TabLayout) view.findViewById(2131296770);
 
-        TabMediator tabLayoutMediator = new TabMediator(tabLayout, viewPager,
-                new MultiCallback(selectedApps));
-        // Attach the tabs to the pager: keep the selection in sync both ways and rebuild the tabs on adapter changes.
-        if (tabLayoutMediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        // The pager must already have its adapter; this assignment also stores it on the mediator
-        // for the observer below.
-        if ((tabLayoutMediator.adapter = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        tabLayoutMediator.attached = true;
-        TabPageCallback pageCallback = new TabPageCallback(tabLayout);
-        ((ArrayList) viewPager.d.b).add(pageCallback);
-        PagerTabListener tabListener = new PagerTabListener(viewPager);
-        ArrayList tabListeners = tabLayout.M;
-        if (!tabListeners.contains(tabListener)) {
-            tabListeners.add(tabListener);
-        }
-        AdapterObserver adapterObserver = new AdapterObserver(1, tabLayoutMediator);
-        ((AdapterBase) tabLayoutMediator.adapter).observable.registerObserver(adapterObserver);
-        tabLayoutMediator.populateTabs();
-        // Selects the tab of the pager's current item right away, with no offset, because no page
-        // change has been reported yet.
-        tabLayout.h(viewPager.getCurrentItem(), 0.0F, true, true, true);
-        ((ArrayList) viewPager.d.b).add(new PageCallback(2, this));
+        new TabLayoutMediator(tabLayout, viewPager, new MultiCallback(selectedApps)).attach();
+        viewPager.registerOnPageChangeCallback(new PageCallback(2, this));
 
         view.findViewById(2131296674).setOnClickListener(new MainClickListener(this, 2));
 
@@ -163,7 +115,7 @@ public class MainFragment extends LayoutFragment {
         shareThisApp.setOnClickListener(new NavigationClickListener(view, 4));
 
         // Shown on every bind while notification access is off.
-        if (!NotificationService.isNotificationAccessEnabled(ctx())) {
+        if (!NotificationService.isNotificationAccessEnabled(requireCtx())) {
             // The dialog takes 90% of the screen width and 50% of its height; on a 1080x2400
             // screen that is 972x1200.
             int width = (int) (res().getDisplayMetrics().widthPixels * 0.9);
@@ -194,7 +146,7 @@ public class MainFragment extends LayoutFragment {
             // A missing "unlocked" value reads as 0, which always counts as expired. Unlocking
             // 5000 ms ago stays here; 6000 ms or more navigates.
             if (currentTime - unlockTime >= 6 * 1000) { // 6 saniye gecikme
-                NavHelper.findController(rootView).navigate(2131296325, null);
+                NavHelper.fromView(rootView).navigate(2131296325, null);
             }
         }
         called = true;

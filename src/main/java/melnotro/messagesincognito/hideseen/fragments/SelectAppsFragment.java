@@ -10,10 +10,10 @@ import java.util.HashMap;
 
 import melnotro.messagesincognito.hideseen.R;
 
-import data.Messenger;
+import chatdb.Messenger;
 
-import prefs.AppPreferences;
-import prefs.SettingsStore;
+import settings.AppPreferences;
+import settings.SettingsStore;
 
 import app.ui.ApplyClickListener;
 import app.ui.LayoutFragment;
@@ -29,22 +29,22 @@ public class SelectAppsFragment extends LayoutFragment {
     @Override
     public final void bindViews(View view) {
         Toolbar toolbar = view.findViewById(R.id.settings_toolbar);
-        ((SwitchCompat) view.findViewById(R.id.line_switch)).setChecked(Messenger.LINE.isEnabled());
-        ((SwitchCompat) view.findViewById(R.id.med_switch)).setChecked(Messenger.MESSENGER.isEnabled());
-        ((SwitchCompat) view.findViewById(R.id.viber_switch)).setChecked(Messenger.VIBER.isEnabled());
-        ((SwitchCompat) view.findViewById(R.id.whatsup_switch)).setChecked(Messenger.WHATSAPP.isEnabled());
-        ((SwitchCompat) view.findViewById(R.id.wechat_switch)).setChecked(Messenger.WE_CHAT.isEnabled());
-        ((SwitchCompat) view.findViewById(R.id.imo_switch)).setChecked(Messenger.IMO.isEnabled());
-        ((SwitchCompat) view.findViewById(R.id.kakao_switch)).setChecked(Messenger.KAKAO.isEnabled());
-        ((SwitchCompat) view.findViewById(R.id.telegram_switch)).setChecked(Messenger.TELEGRAM.isEnabled());
-        ((SwitchCompat) view.findViewById(R.id.insta_switch)).setChecked(Messenger.INSTAGRAM.isEnabled());
-        ((SwitchCompat) view.findViewById(R.id.vk_switch)).setChecked(Messenger.VK.isEnabled());
+        ((SwitchCompat) view.findViewById(R.id.line_switch)).setChecked(Messenger.LINE.isInstalled());
+        ((SwitchCompat) view.findViewById(R.id.med_switch)).setChecked(Messenger.MESSENGER.isInstalled());
+        ((SwitchCompat) view.findViewById(R.id.viber_switch)).setChecked(Messenger.VIBER.isInstalled());
+        ((SwitchCompat) view.findViewById(R.id.whatsup_switch)).setChecked(Messenger.WHATSAPP.isInstalled());
+        ((SwitchCompat) view.findViewById(R.id.wechat_switch)).setChecked(Messenger.WE_CHAT.isInstalled());
+        ((SwitchCompat) view.findViewById(R.id.imo_switch)).setChecked(Messenger.IMO.isInstalled());
+        ((SwitchCompat) view.findViewById(R.id.kakao_switch)).setChecked(Messenger.KAKAO.isInstalled());
+        ((SwitchCompat) view.findViewById(R.id.telegram_switch)).setChecked(Messenger.TELEGRAM.isInstalled());
+        ((SwitchCompat) view.findViewById(R.id.insta_switch)).setChecked(Messenger.INSTAGRAM.isInstalled());
+        ((SwitchCompat) view.findViewById(R.id.vk_switch)).setChecked(Messenger.VK.isInstalled());
 
-        if (preferences.getBoolean("changeApps", false)) {
+        if (arguments.getBoolean("changeApps", false)) {
             toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
             toolbar.setNavigationOnClickListener(new NavigateUpListener(2));
-            AppPreferences.init(h());
-            HashMap<Messenger, Boolean> stateMap = SettingsStore.instance.getStates();
+            AppPreferences.init(requireCtx());
+            HashMap<Messenger, Boolean> stateMap = SettingsStore.INSTANCE.enabledApps();
             ((SwitchCompat) view.findViewById(R.id.line_switch)).setChecked(stateMap.get(Messenger.LINE));
             ((SwitchCompat) view.findViewById(R.id.med_switch)).setChecked(stateMap.get(Messenger.MESSENGER));
             ((SwitchCompat) view.findViewById(R.id.viber_switch)).setChecked(stateMap.get(Messenger.VIBER));

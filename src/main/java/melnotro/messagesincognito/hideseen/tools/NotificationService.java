@@ -25,6 +25,7 @@ import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.collection.ArraySet;
 import androidx.core.graphics.drawable.IconCompat;
 
 import java.io.ByteArrayOutputStream;
@@ -37,15 +38,15 @@ import melnotro.messagesincognito.hideseen.R;
 import melnotro.messagesincognito.hideseen.activities.MainActivity;
 import melnotro.messagesincognito.hideseen.db.base.MessengerChatDataBase;
 
-import data.ChatEntity;
-import data.MessageDao;
-import data.MessageInsertionAdapter;
-import data.Messenger;
+import chatdb.ChatEntity;
+import chatdb.ChatRepository;
+import chatdb.MessageDao;
+import chatdb.Messenger;
 
-import t0.c_2;
+import framework.QueryStatement;
 import t0.j_2;
 
-import util.SessionInfo;
+import org.threeten.bp.LocalDateTime;
 
 public class NotificationService extends NotificationListenerService {
 
@@ -133,35 +134,35 @@ public class NotificationService extends NotificationListenerService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SessionInfo session = SessionInfo.current();
+        LocalDateTime session = LocalDateTime.now();
         if (messenger != null && !title.isEmpty() && !text.isEmpty()) {
             ChatEntity chatEntity = new ChatEntity(title, text, notification.icon, messenger, session, sbn.getPackageName(), toBytes(notification.getLargeIcon(), appContext));
 
             // Store the captured message in a database transaction
-            MessageDao dao = App.instance.database.messageDao();
-            MessengerChatDataBase database = (MessengerChatDataBase) dao.database;
-            database.b();
-            database.a();
-            database.a();
-            c_2 writableDb = database.f().g();
-            database.d.c(writableDb);
-            if (writableDb.n()) {
-                writableDb.f();
+            ChatRepository dao = App.instance.database.getChatDao();
+            MessengerChatDataBase database = dao.db;
+            database.checkNotMainThread();
+            database.checkNotInSuspendingTransaction();
+            database.checkNotInSuspendingTransaction();
+            QueryStatement writableDb = database.getOpenHelper().getDatabase();
+            database.internalTracker.syncTriggers(writableDb);
+            if (writableDb.isWriteAheadLoggingEnabled()) {
+                writableDb.beginTransactionNonExclusive();
             } else {
-                writableDb.e();
+                writableDb.beginTransaction();
             }
             try {
-                MessageInsertionAdapter adapter = (MessageInsertionAdapter) dao.insertionAdapter;
+                MessageDao adapter = dao.insertionAdapter;
                 j_2 statement = adapter.a();
                 try {
-                    adapter.p(statement, chatEntity);
+                    adapter.bind(statement, chatEntity);
                     statement.e();
                 } finally {
                     adapter.n(statement);
                 }
-                database.f().g().r();
+                database.getOpenHelper().getDatabase().setTransactionSuccessful();
             } finally {
-                database.i();
+                database.refreshInvalidationTracker();
             }
 
             Context ctx = appContext.getApplicationContext();
@@ -199,16 +200,7 @@ public class NotificationService extends NotificationListenerService {
                         b = Bitmap.createScaledBitmap(b, width, height, true);
                     }
                 }
-                iconCompat = new IconCompat(0);
-                iconCompat.c = null;
-                iconCompat.d = null;
-                iconCompat.e_2 = 0;
-                iconCompat.f = 0;
-                iconCompat.g = null;
-                iconCompat.h = IconCompat.k;
-                iconCompat.i = null;
-                iconCompat.a = 1;
-                iconCompat.b = b;
+                iconCompat = IconCompat.createWithBitmap(b);
             }
             new ArrayList<>();
             Bundle extras = new Bundle();
@@ -236,7 +228,7 @@ public class NotificationService extends NotificationListenerService {
                     .setFullScreenIntent(null, (notif.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
                     .setNumber(0)
                     .setProgress(0, 0, false);
-            n_2.b(builder, iconCompat == null ? null : H.c_2.c(iconCompat, this));
+            n_2.b(builder, iconCompat == null ? null : iconCompat.toIcon(this));
             builder.setSubText(null)
                     .setUsesChronometer(false)
                     .setPriority(0);
@@ -263,7 +255,7 @@ public class NotificationService extends NotificationListenerService {
                     G.f_2.j(it.next());
                     throw null;
                 }
-                s.c_2 combinedList = new s.c_2(personUris.size() + peopleList.size());
+                ArraySet<String> combinedList = new ArraySet<>(personUris.size() + peopleList.size());
                 combinedList.addAll(personUris);
                 combinedList.addAll(peopleList);
                 people = new ArrayList<>(combinedList);

@@ -1,0 +1,5 @@
+package adapter;
+
+// A list item that carries an id.
+public interface Identifiable {
+}

@@ -1,0 +1,7 @@
+package consumers;
+
+// Takes each value that an observable delivers.
+public interface ValueCallback {
+
+    void onChanged(Object value);
+}

@@ -1,0 +1,5 @@
+package entries;
+
+// A key of the grouped maps that ObservableHolder collects.
+public interface Key {
+}

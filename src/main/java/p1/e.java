@@ -1,0 +1,40 @@
+package p1;
+
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import inappreview.ReviewConnection;
+import inappreview.ReviewServiceProxy;
+import inappreview.ReviewTask;
+import inappreview.ServiceConnector;
+
+// Once the review service is connected: keeps it, watches it for death and runs the waiting tasks.
+public final class e extends ReviewTask {
+
+    public final ServiceConnector connector;
+
+    public final IBinder binder;
+
+    public e(ServiceConnector connector, IBinder binder) {
+        super();
+        this.connector = connector;
+        this.binder = binder;
+    }
+
+    @Override
+    public void execute() {
+        ReviewConnection connection = connector.manager;
+        synchronized (connection.lock) {
+            connection.service = new ReviewServiceProxy(binder);
+            try {
+                binder.linkToDeath(connection.deathRecipient, 0);
+            } catch (RemoteException e) {
+                connection.logger.a("linkToDeath failed");
+            }
+            for (Object task : connection.pendingTasks) {
+                ((Runnable) task).run();
+            }
+            connection.pendingTasks.clear();
+        }
+    }
+}

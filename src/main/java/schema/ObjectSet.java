@@ -1,0 +1,6 @@
+package schema;
+
+import java.util.HashSet;
+
+public final class ObjectSet extends HashSet {
+}
