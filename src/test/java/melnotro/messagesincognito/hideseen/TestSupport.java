@@ -76,6 +76,21 @@ public final class TestSupport {
         grantAccess(true);
     }
 
+    public static int destination(androidx.fragment.app.FragmentActivity activity) {
+        return androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId();
+    }
+
+    public static void clickNavigation(androidx.appcompat.widget.Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                return;
+            }
+        }
+        fail("the toolbar has no navigation button");
+    }
+
     public static void grantAccess(boolean granted) {
         Context context = App.instance;
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
