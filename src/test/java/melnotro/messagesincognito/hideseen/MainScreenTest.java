@@ -80,6 +80,16 @@ public class MainScreenTest {
         });
     }
 
+    // Taps a row of the ALL tab.
+    static void openChat(MainActivity activity, int row) {
+        showTab(activity, 0, Messenger.ALL);
+        RecyclerView list = page(activity, Messenger.ALL).requireView().findViewById(R.id.chat_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(row).performClick();
+        waitUntil(() -> true);
+    }
+
     @Test
     public void tabsListTheNewestMessageOfEachChatAndOpenAChat() {
         returningUser(Messenger.WHATSAPP, Messenger.TELEGRAM, Messenger.VIBER);
@@ -106,12 +116,7 @@ public class MainScreenTest {
         assertTrue(shown(viber).isEmpty());
         assertEquals(View.VISIBLE, viber.requireView().findViewById(R.id.empty_view).getVisibility());
 
-        showTab(activity, 0, Messenger.ALL);
-        RecyclerView list = page(activity, Messenger.ALL).requireView().findViewById(R.id.chat_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).performClick();
-        waitUntil(() -> true);
+        openChat(activity, 1);
         assertEquals(R.id.chatFragment, TestSupport.destination(activity));
         assertEquals("WHATSAPP", current(activity).getArguments().getString("MESSENGER"));
         assertEquals("Alice", current(activity).getArguments().getString("TITLEMESSAGE"));
