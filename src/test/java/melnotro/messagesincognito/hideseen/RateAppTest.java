@@ -1,0 +1,98 @@
+package melnotro.messagesincognito.hideseen;
+
+import static melnotro.messagesincognito.hideseen.TestSupport.returningUser;
+import static melnotro.messagesincognito.hideseen.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import L0.b_2;
+
+import Z.r_2;
+
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import inappreview.ReviewConnection;
+import inappreview.ReviewRequestTask;
+
+import melnotro.messagesincognito.hideseen.activities.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import playstore.ReviewServiceStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class RateAppTest {
+
+    private static final Intent BIND = new Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE").setPackage("com.android.vending");
+
+    private static final ComponentName STORE = new ComponentName("com.android.vending",
+            "com.google.android.finsky.inappreviewservice.InAppReviewService");
+
+    // The host's part: the store's review service answers the bind.
+    @Before
+    public void registerTheStoresService() {
+        shadowOf(App.instance).setComponentNameAndServiceForBindServiceForIntent(BIND, STORE, new ReviewServiceStandIn(App.instance));
+    }
+
+    private static AlertDialog openRateDialog() {
+        returningUser();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> true);
+        activity.findViewById(R.id.drawer_rate).performClick();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void yesRequestsTheReviewAndStartsTheStorePage() {
+        openRateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(App.instance).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
+        assertEquals("market://details?id=" + App.instance.getPackageName(), started[0].getDataString());
+    }
+
+    @Test
+    public void noSendsNothing() {
+        openRateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitUntil(() -> true);
+        assertTrue(shadowOf(App.instance).getBoundServiceConnections().isEmpty());
+        assertNull(shadowOf(App.instance).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRequestWaitingForTheServiceFailsWhenItsBinderDies() {
+        ReviewConnection connection = new ReviewConnection(App.instance, new r_2("test", 0), BIND);
+        b_2 result = new b_2();
+        connection.request(new ReviewRequestTask(connection, result, App.instance.getPackageName()));
+        assertTrue(connection.bound);
+
+        connection.deathRecipient.binderDied();
+        assertEquals("com.google.android.finsky.inappreviewservice.InAppReviewService : Binder has died.", result.exception.getMessage());
+        assertTrue(connection.pendingTasks.isEmpty());
+    }
+
+    @Test
+    public void aDisconnectedServiceIsForgotten() {
+        ReviewConnection connection = new ReviewConnection(App.instance, new r_2("test", 0), BIND);
+        b_2 result = new b_2();
+        connection.request(new ReviewRequestTask(connection, result, App.instance.getPackageName()));
+        waitUntil(() -> result.complete);
+        assertNull(result.exception);
+
+        connection.connection.onServiceDisconnected(STORE);
+        waitUntil(() -> connection.service == null);
+        assertFalse(connection.bound);
+    }
+}
