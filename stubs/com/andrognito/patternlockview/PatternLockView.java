@@ -20,10 +20,6 @@ public class PatternLockView extends View {
 
     public static final int SIZE = 3;
 
-    // The view modes: the pattern as drawn, or shown as wrong.
-    public static final int CORRECT = 0;
-    public static final int WRONG = 2;
-
     public interface Listener {
 
         void onPatternProgress(List pattern);
@@ -59,8 +55,8 @@ public class PatternLockView extends View {
     // The dots drawn so far.
     public final ArrayList<Dot> s = new ArrayList<>();
 
-    // The view mode.
-    public int w = CORRECT;
+    // The view mode; 0 shows the pattern as drawn.
+    public int w;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -72,7 +68,6 @@ public class PatternLockView extends View {
     // Clears the drawn pattern.
     public void b() {
         s.clear();
-        w = CORRECT;
         invalidate();
     }
 
@@ -126,7 +121,7 @@ public class PatternLockView extends View {
         float cellWidth = getWidth() / (float) SIZE;
         float cellHeight = getHeight() / (float) SIZE;
         float radius = Math.min(cellWidth, cellHeight) / 8f;
-        int drawnColor = w == WRONG ? Color.rgb(198, 40, 40) : Color.rgb(21, 101, 192);
+        int drawnColor = Color.rgb(21, 101, 192);
         paint.setColor(drawnColor);
         for (int i = 1; i < s.size(); i++) {
             Dot from = s.get(i - 1);

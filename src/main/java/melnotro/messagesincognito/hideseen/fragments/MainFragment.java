@@ -3,8 +3,8 @@ package melnotro.messagesincognito.hideseen.fragments;
 import adapters.MessengerPagerAdapter;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -41,7 +41,6 @@ import reactive.NavHelper;
 
 import settings.AppPreferences;
 import settings.SettingsStore;
-
 
 public class MainFragment extends LayoutFragment {
 
