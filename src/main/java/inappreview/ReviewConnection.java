@@ -95,6 +95,13 @@ public final class ReviewConnection {
         }
     }
 
+    // A request's answer has been handled: the last one in flight releases the service.
+    public final void finishRequest() {
+        if (this.counter.decrementAndGet() == 0) {
+            getHandler().post(new UnbindTask(0, this));
+        }
+    }
+
     // Fails every waiting callback with a binder-died error.
     public final void failPendingCallbacks() {
         synchronized (this.lock) {

@@ -23,10 +23,12 @@ public final class ReviewRequestTask extends ReviewTask {
         synchronized (connection.lock) {
             connection.callbacks.add(callback);
         }
+        connection.counter.incrementAndGet();
         try {
             ((ReviewService) connection.service).launchReviewFlow(packageName, new Bundle(), new p1.f_2(connection, callback));
         } catch (RemoteException e) {
             callback.a(e);
+            connection.finishRequest();
         }
     }
 }

@@ -47,5 +47,6 @@ public final class f_2 extends ReviewBinderBase implements Runnable {
         } catch (PendingIntent.CanceledException | RuntimeException e) {
             result.a(e);
         }
+        connection.finishRequest();
     }
 }

@@ -4,6 +4,7 @@ import static melnotro.messagesincognito.hideseen.TestSupport.returningUser;
 import static melnotro.messagesincognito.hideseen.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +16,13 @@ import Z.r_2;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
 import inappreview.ReviewConnection;
 import inappreview.ReviewRequestTask;
+import inappreview.ServiceConnector;
 
 import melnotro.messagesincognito.hideseen.activities.MainActivity;
 
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import playstore.ReviewServiceStandIn;
 
@@ -55,12 +60,24 @@ public class RateAppTest {
     }
 
     @Test
-    public void yesRequestsTheReviewAndStartsTheStorePage() {
+    public void yesRequestsTheReviewStartsTheStorePageAndReleasesTheService() {
         openRateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(App.instance).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());
         assertEquals("market://details?id=" + App.instance.getPackageName(), started[0].getDataString());
+
+        waitUntil(() -> !shadowOf(App.instance).getUnboundServiceConnections().isEmpty());
+        ReviewConnection connection = ((ServiceConnector) shadowOf(App.instance).getUnboundServiceConnections().get(0)).manager;
+        assertNull(connection.service);
+        assertFalse(connection.bound);
+        assertEquals(1, ShadowLog.getLogsForTag("ReviewService").stream().filter(log -> log.msg.equals("Unbind from service.")).count());
+
+        // A later Yes binds again and is answered.
+        openRateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(App.instance).getNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(App.instance).getUnboundServiceConnections().size() == 2);
+        assertTrue(shadowOf(App.instance).getBoundServiceConnections().isEmpty());
     }
 
     @Test
@@ -84,15 +101,22 @@ public class RateAppTest {
     }
 
     @Test
-    public void aDisconnectedServiceIsForgotten() {
+    public void aServiceDisconnectedBeforeItsAnswerIsForgotten() {
         ReviewConnection connection = new ReviewConnection(App.instance, new r_2("test", 0), BIND);
         b_2 result = new b_2();
+        ShadowLooper reviewLooper = shadowOf(connection.getHandler().getLooper());
+        reviewLooper.pause();
         connection.request(new ReviewRequestTask(connection, result, App.instance.getPackageName()));
-        waitUntil(() -> result.complete);
-        assertNull(result.exception);
+        shadowOf(Looper.getMainLooper()).idle();
+        reviewLooper.idle();
+        assertNotNull(connection.service);
 
         connection.connection.onServiceDisconnected(STORE);
-        waitUntil(() -> connection.service == null);
+        reviewLooper.idle();
+        assertNull(connection.service);
         assertFalse(connection.bound);
+        reviewLooper.unPause();
+        waitUntil(() -> result.complete);
+        assertNull(result.exception);
     }
 }
