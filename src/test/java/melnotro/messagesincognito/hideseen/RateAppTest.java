@@ -67,17 +67,18 @@ public class RateAppTest {
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());
         assertEquals("market://details?id=" + App.instance.getPackageName(), started[0].getDataString());
 
-        waitUntil(() -> !shadowOf(App.instance).getUnboundServiceConnections().isEmpty());
-        ReviewConnection connection = ((ServiceConnector) shadowOf(App.instance).getUnboundServiceConnections().get(0)).manager;
-        assertNull(connection.service);
-        assertFalse(connection.bound);
+        // The release runs on the review handler's thread: wait for its last step.
+        ReviewConnection[] connection = new ReviewConnection[1];
+        waitUntil(() -> !shadowOf(App.instance).getUnboundServiceConnections().isEmpty()
+                && (connection[0] = ((ServiceConnector) shadowOf(App.instance).getUnboundServiceConnections().get(0)).manager).service == null);
+        assertFalse(connection[0].bound);
         assertEquals(1, ShadowLog.getLogsForTag("ReviewService").stream().filter(log -> log.msg.equals("Unbind from service.")).count());
 
         // A later Yes binds again and is answered.
         openRateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shadowOf(App.instance).getNextStartedActivity() != null);
-        waitUntil(() -> shadowOf(App.instance).getUnboundServiceConnections().size() == 2);
-        assertTrue(shadowOf(App.instance).getBoundServiceConnections().isEmpty());
+        waitUntil(() -> shadowOf(App.instance).getUnboundServiceConnections().size() == 2
+                && shadowOf(App.instance).getBoundServiceConnections().isEmpty());
     }
 
     @Test
