@@ -132,6 +132,15 @@ public class MainFragment extends LayoutFragment {
         }
     }
 
+    // The dialog goes with the view; the next bind shows it again while access is still off.
+    @Override
+    public final void onDestroyView() {
+        if (dialogYenilik != null) {
+            dialogYenilik.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public final void onResumed() {
         // The lock check runs only when "enabled" is true in the same prefs file that
