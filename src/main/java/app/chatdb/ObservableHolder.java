@@ -1,7 +1,7 @@
 package app.chatdb;
 
 import android.database.Cursor;
-import android.support.v4.media.session.CursorUtils;
+import util.CursorUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.MenuItem;

@@ -37,7 +37,7 @@ public final class PatternCallback implements PatternLockView.Listener {
                 // Store the newly drawn pattern.
                 final ArrayList pattern = list;
                 final PatternLockView patternLockView = patternView;
-                final String patternString = android.support.v4.media.session.a_2.O(patternLockView, pattern);
+                final String patternString = ViewUtils.patternToString(patternLockView, pattern);
                 final LockFragment lockFragment = (LockFragment) host;
                 final View view = target;
                 final Context context = lockFragment.getContext();
@@ -52,7 +52,7 @@ public final class PatternCallback implements PatternLockView.Listener {
                 // Compare the drawn pattern with the stored one.
                 final ArrayList pattern2 = list;
                 final PatternLockView patternLockView2 = patternView;
-                final String patternString2 = android.support.v4.media.session.a_2.O(patternLockView2, pattern2);
+                final String patternString2 = ViewUtils.patternToString(patternLockView2, pattern2);
                 final LockOverlayFragment overlayFragment = (LockOverlayFragment) host;
                 final Context context2 = overlayFragment.getContext();
                 final boolean matches = patternString2.equals(context2.getSharedPreferences("prefs", 0).getString("pattern", null));

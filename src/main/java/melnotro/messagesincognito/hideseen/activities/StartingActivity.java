@@ -1,12 +1,13 @@
 package melnotro.messagesincognito.hideseen.activities;
 
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.ViewUtils;
 
 import appbase.BaseActivity;
 
@@ -24,16 +25,16 @@ public final class StartingActivity extends BaseActivity {
     // id always holds the view looked up last, so when a lookup returns null the exception below
     // names exactly that missing view.
     int id = 2131296372;
-    View continueButton = (MaterialButton) a_2.C(binding, 2131296372);
+    View continueButton = (MaterialButton) ViewUtils.findChildViewById(binding, 2131296372);
     if (continueButton != null) {
       id = 2131296519;
-      if ((ImageView) a_2.C(binding, 2131296519) != null) {
+      if ((ImageView) ViewUtils.findChildViewById(binding, 2131296519) != null) {
         id = 2131296793;
-        if ((TextView) a_2.C(binding, 2131296793) != null) {
+        if ((TextView) ViewUtils.findChildViewById(binding, 2131296793) != null) {
           id = 2131296794;
-          if ((TextView) a_2.C(binding, 2131296794) != null) {
+          if ((TextView) ViewUtils.findChildViewById(binding, 2131296794) != null) {
             id = 2131296828;
-            View permissionsText = (TextView) a_2.C(binding, 2131296828);
+            View permissionsText = (TextView) ViewUtils.findChildViewById(binding, 2131296828);
             if (permissionsText != null) {
               // Listeners are attached only after all five views were found; any missing one skips
               // this and falls through to the throw.

@@ -17,14 +17,13 @@ import app.ui.ChatsObserver;
 import app.ui.ChatsViewModel;
 import app.ui.LayoutFragment;
 import app.ui.NavigateUpListener;
+import app.ui.OpenAppClickListener;
 
 import callbacks.MultiCallback;
 
 import chatdb.ChatQuery;
 import chatdb.ChatRepository;
 import chatdb.Messenger;
-
-import com.google.android.material.datepicker.k_2;
 
 import fragmentkit.ChatMenuListener;
 
@@ -139,7 +138,7 @@ public class ChatFragment extends LayoutFragment {
                 break;
         }
         justNotifyAsWhatsApp.setText(label.append(resources.getString(nameId)).toString());
-        justNotifyAsWhatsApp.setOnClickListener(new k_2(4, this));
+        justNotifyAsWhatsApp.setOnClickListener(new OpenAppClickListener(4, this));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.ui;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,13 +9,13 @@ import java.util.List;
 
 import melnotro.messagesincognito.hideseen.fragments.ChatFragment;
 
-public final class k_2 implements View.OnClickListener {
+public final class OpenAppClickListener implements View.OnClickListener {
 
     public final int kind;
 
     public final ChatFragment fragment;
 
-    public k_2(int kind, ChatFragment fragment) {
+    public OpenAppClickListener(int kind, ChatFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
