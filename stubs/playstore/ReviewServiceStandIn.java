@@ -15,6 +15,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import inappreview.ReviewCallbackBinder;
 import inappreview.ReviewServiceBase;
 
 public final class ReviewServiceStandIn extends ReviewServiceBase {
@@ -37,7 +38,7 @@ public final class ReviewServiceStandIn extends ReviewServiceBase {
     }
 
     @Override
-    public void launchReviewFlow(String packageName, Bundle bundle, p1.f_2 callback) throws RemoteException {
+    public void launchReviewFlow(String packageName, Bundle bundle, ReviewCallbackBinder callback) throws RemoteException {
         answer(packageName, callback.asBinder());
     }
 

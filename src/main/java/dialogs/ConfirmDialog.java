@@ -1,17 +1,15 @@
 package dialogs;
 
-import L0.b_2;
-
-import Z.r_2;
-
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
+import inappreview.PlayLogger;
 import inappreview.ReviewConnection;
 import inappreview.ReviewRequestTask;
+import inappreview.ReviewResult;
 
 // Asks the user to rate the app; yes requests the in-app review from the Play Store.
 public final class ConfirmDialog extends AlertDialog implements DialogInterface.OnClickListener {
@@ -31,8 +29,8 @@ public final class ConfirmDialog extends AlertDialog implements DialogInterface.
     public void onClick(DialogInterface dialog, int which) {
         if (which == BUTTON_POSITIVE) {
             Intent bind = new Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE").setPackage("com.android.vending");
-            ReviewConnection connection = new ReviewConnection(activity.getApplicationContext(), new r_2("ReviewService", 0), bind);
-            connection.request(new ReviewRequestTask(connection, new b_2(), activity.getPackageName()));
+            ReviewConnection connection = new ReviewConnection(activity.getApplicationContext(), new PlayLogger("ReviewService", 0), bind);
+            connection.request(new ReviewRequestTask(connection, new ReviewResult(), activity.getPackageName()));
         }
     }
 }

@@ -1,7 +1,5 @@
 package inappreview;
 
-import L0.b_2;
-
 import android.os.IBinder;
 import android.os.RemoteException;
 
@@ -24,9 +22,9 @@ public final class BinderDeathRecipient implements IBinder.DeathRecipient {
         reviewConnection.logger.a("%s : Binder has died.", str);
         Iterator it = reviewConnection.pendingTasks.iterator();
         while (it.hasNext()) {
-            b_2 reviewCallback = ((ReviewTask) it.next()).callback;
+            ReviewResult reviewCallback = ((ReviewTask) it.next()).callback;
             if (reviewCallback != null) {
-                reviewCallback.a(new RemoteException(String.valueOf(str).concat(" : Binder has died.")));
+                reviewCallback.fail(new RemoteException(String.valueOf(str).concat(" : Binder has died.")));
             }
         }
         reviewConnection.pendingTasks.clear();

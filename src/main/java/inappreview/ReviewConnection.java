@@ -1,9 +1,5 @@
 package inappreview;
 
-import L0.b_2;
-
-import Z.r_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -34,7 +30,7 @@ public final class ReviewConnection {
 
     public boolean bound;
 
-    public final r_2 logger;
+    public final PlayLogger logger;
 
     public final Object lock = new Object();
 
@@ -48,7 +44,7 @@ public final class ReviewConnection {
 
     public final WeakReference weakRef;
 
-    public ReviewConnection(Context context2, r_2 playLogger, Intent intent2) {
+    public ReviewConnection(Context context2, PlayLogger playLogger, Intent intent2) {
         this.context = context2;
         this.logger = playLogger;
         this.serviceName = "com.google.android.finsky.inappreviewservice.InAppReviewService";
@@ -70,7 +66,7 @@ public final class ReviewConnection {
         return handler;
     }
 
-    // Binds the review service on first use; the task waits in pendingTasks until p1.e has set service.
+    // Binds the review service on first use; the task waits in pendingTasks until ServiceConnectedTask has set service.
     public final void request(ReviewTask task) {
         synchronized (this.lock) {
             if (this.service != null) {
@@ -84,9 +80,9 @@ public final class ReviewConnection {
                 this.bound = this.context.bindService(this.intent, this.connection, Context.BIND_AUTO_CREATE);
                 if (!this.bound) {
                     for (Object waiting : this.pendingTasks) {
-                        b_2 result = ((ReviewTask) waiting).callback;
+                        ReviewResult result = ((ReviewTask) waiting).callback;
                         if (result != null) {
-                            result.a(new RemoteException("Failed to bind to the service."));
+                            result.fail(new RemoteException("Failed to bind to the service."));
                         }
                     }
                     this.pendingTasks.clear();
@@ -107,7 +103,7 @@ public final class ReviewConnection {
         synchronized (this.lock) {
             Iterator it = this.callbacks.iterator();
             while (it.hasNext()) {
-                ((b_2) it.next()).a(new RemoteException(String.valueOf(this.serviceName).concat(" : Binder has died.")));
+                ((ReviewResult) it.next()).fail(new RemoteException(String.valueOf(this.serviceName).concat(" : Binder has died.")));
             }
             this.callbacks.clear();
         }

@@ -1,7 +1,5 @@
 package inappreview;
 
-import L0.b_2;
-
 import android.os.Bundle;
 import android.os.RemoteException;
 
@@ -12,7 +10,7 @@ public final class ReviewRequestTask extends ReviewTask {
 
     public final String packageName;
 
-    public ReviewRequestTask(ReviewConnection connection, b_2 result, String packageName) {
+    public ReviewRequestTask(ReviewConnection connection, ReviewResult result, String packageName) {
         super(result);
         this.connection = connection;
         this.packageName = packageName;
@@ -25,9 +23,9 @@ public final class ReviewRequestTask extends ReviewTask {
         }
         connection.counter.incrementAndGet();
         try {
-            ((ReviewService) connection.service).launchReviewFlow(packageName, new Bundle(), new p1.f_2(connection, callback));
+            ((ReviewService) connection.service).launchReviewFlow(packageName, new Bundle(), new ReviewCallbackBinder(connection, callback));
         } catch (RemoteException e) {
-            callback.a(e);
+            callback.fail(e);
             connection.finishRequest();
         }
     }

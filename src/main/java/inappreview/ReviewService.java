@@ -5,5 +5,5 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface ReviewService extends IInterface {
-    void launchReviewFlow(String str, Bundle bundle, p1.f_2 callback) throws RemoteException;
+    void launchReviewFlow(String str, Bundle bundle, ReviewCallbackBinder callback) throws RemoteException;
 }

@@ -19,7 +19,7 @@ public final class ReviewServiceProxy implements ReviewService, IInterface {
     }
 
     @Override
-    public final void launchReviewFlow(String str, Bundle bundle, p1.f_2 callback) throws RemoteException {
+    public final void launchReviewFlow(String str, Bundle bundle, ReviewCallbackBinder callback) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         obtain.writeInterfaceToken("com.google.android.play.core.inappreview.protocol.IInAppReviewService");
         obtain.writeString(str);

@@ -1,10 +1,8 @@
 package inappreview;
 
-import L0.b_2;
-
 public abstract class ReviewTask implements Runnable {
 
-    public final b_2 callback;
+    public final ReviewResult callback;
 
     public ReviewTask() {
         this.callback = null;
@@ -12,7 +10,7 @@ public abstract class ReviewTask implements Runnable {
 
     public abstract void execute();
 
-    public ReviewTask(b_2 reviewCallback) {
+    public ReviewTask(ReviewResult reviewCallback) {
         this.callback = reviewCallback;
     }
 
@@ -21,9 +19,9 @@ public abstract class ReviewTask implements Runnable {
         try {
             execute();
         } catch (Exception e) {
-            b_2 reviewCallback = this.callback;
+            ReviewResult reviewCallback = this.callback;
             if (reviewCallback != null) {
-                reviewCallback.a(e);
+                reviewCallback.fail(e);
             }
         }
     }

@@ -16,7 +16,7 @@ public final class ServiceConnector implements ServiceConnection {
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         ReviewConnection reviewConnection = this.manager;
         reviewConnection.logger.a("ServiceConnectionImpl.onServiceConnected(%s)", componentName);
-        reviewConnection.getHandler().post(new p1.e(this, iBinder));
+        reviewConnection.getHandler().post(new ServiceConnectedTask(this, iBinder));
     }
 
     @Override

@@ -1,8 +1,6 @@
 package inappreview;
 
-import Z.r_2;
-
 public abstract class VerificationUtils {
 
-    public static final r_2 logger = new r_2("PhoneskyVerificationUtils", 1);
+    public static final PlayLogger logger = new PlayLogger("PhoneskyVerificationUtils", 1);
 }

@@ -9,10 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import L0.b_2;
-
-import Z.r_2;
-
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,8 +16,10 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import inappreview.PlayLogger;
 import inappreview.ReviewConnection;
 import inappreview.ReviewRequestTask;
+import inappreview.ReviewResult;
 import inappreview.ServiceConnector;
 
 import melnotro.messagesincognito.hideseen.activities.MainActivity;
@@ -91,8 +89,8 @@ public class RateAppTest {
 
     @Test
     public void aRequestWaitingForTheServiceFailsWhenItsBinderDies() {
-        ReviewConnection connection = new ReviewConnection(App.instance, new r_2("test", 0), BIND);
-        b_2 result = new b_2();
+        ReviewConnection connection = new ReviewConnection(App.instance, new PlayLogger("test", 0), BIND);
+        ReviewResult result = new ReviewResult();
         connection.request(new ReviewRequestTask(connection, result, App.instance.getPackageName()));
         assertTrue(connection.bound);
 
@@ -103,8 +101,8 @@ public class RateAppTest {
 
     @Test
     public void aServiceDisconnectedBeforeItsAnswerIsForgotten() {
-        ReviewConnection connection = new ReviewConnection(App.instance, new r_2("test", 0), BIND);
-        b_2 result = new b_2();
+        ReviewConnection connection = new ReviewConnection(App.instance, new PlayLogger("test", 0), BIND);
+        ReviewResult result = new ReviewResult();
         ShadowLooper reviewLooper = shadowOf(connection.getHandler().getLooper());
         reviewLooper.pause();
         connection.request(new ReviewRequestTask(connection, result, App.instance.getPackageName()));

@@ -1,21 +1,16 @@
-package p1;
+package inappreview;
 
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import inappreview.ReviewConnection;
-import inappreview.ReviewServiceProxy;
-import inappreview.ReviewTask;
-import inappreview.ServiceConnector;
-
 // Once the review service is connected: keeps it, watches it for death and runs the waiting tasks.
-public final class e extends ReviewTask {
+public final class ServiceConnectedTask extends ReviewTask {
 
     public final ServiceConnector connector;
 
     public final IBinder binder;
 
-    public e(ServiceConnector connector, IBinder binder) {
+    public ServiceConnectedTask(ServiceConnector connector, IBinder binder) {
         super();
         this.connector = connector;
         this.binder = binder;

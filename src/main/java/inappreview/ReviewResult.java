@@ -1,13 +1,13 @@
-package L0;
+package inappreview;
 
 // The result of a review request: done, or failed with an exception.
-public final class b_2 {
+public final class ReviewResult {
 
     public Exception exception;
 
     public boolean complete;
 
-    public synchronized void a(Exception failure) {
+    public synchronized void fail(Exception failure) {
         exception = failure;
         complete = true;
     }

@@ -1,6 +1,4 @@
-package p1;
-
-import L0.b_2;
+package inappreview;
 
 import android.app.PendingIntent;
 import android.os.Bundle;
@@ -8,20 +6,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 
-import inappreview.ReviewBinderBase;
-import inappreview.ReviewConnection;
-
 // The callback binder of a review request: the service answers with the review flow's PendingIntent,
 // which is started on the main thread.
-public final class f_2 extends ReviewBinderBase implements Runnable {
+public final class ReviewCallbackBinder extends ReviewBinderBase implements Runnable {
 
     public final ReviewConnection connection;
 
-    public final b_2 result;
+    public final ReviewResult result;
 
     public PendingIntent confirmation;
 
-    public f_2(ReviewConnection connection, b_2 result) {
+    public ReviewCallbackBinder(ReviewConnection connection, ReviewResult result) {
         this.connection = connection;
         this.result = result;
         attachInterface(this, "com.google.android.play.core.inappreview.protocol.IInAppReviewServiceCallback");
@@ -45,7 +40,7 @@ public final class f_2 extends ReviewBinderBase implements Runnable {
             confirmation.send();
             result.succeed();
         } catch (PendingIntent.CanceledException | RuntimeException e) {
-            result.a(e);
+            result.fail(e);
         }
         connection.finishRequest();
     }

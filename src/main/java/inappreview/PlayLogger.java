@@ -1,14 +1,14 @@
-package Z;
+package inappreview;
 
 import android.util.Log;
 
 import java.util.Locale;
 
-public final class r_2 {
+public final class PlayLogger {
 
     public final String tag;
 
-    public r_2(String tag, int flags) {
+    public PlayLogger(String tag, int flags) {
         this.tag = tag;
     }
 
