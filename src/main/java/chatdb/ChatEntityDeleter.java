@@ -2,9 +2,9 @@ package chatdb;
 
 import melnotro.messagesincognito.hideseen.db.base.MessengerChatDataBase;
 
-import p0.o_2;
+import persistence.SharedStatement;
 
-public final class ChatEntityDeleter extends o_2 {
+public final class ChatEntityDeleter extends SharedStatement {
 
     public final int kind;
 

@@ -1,12 +1,11 @@
 package chatdb;
 
+import framework.FrameworkStatement;
 import framework.QueryStatement;
 
 import melnotro.messagesincognito.hideseen.db.base.MessengerChatDataBase;
 
-import p0.o_2;
-
-import t0.j_2;
+import persistence.SharedStatement;
 
 import typeconverters.DatabaseHolder;
 
@@ -33,17 +32,17 @@ public final class ChatRepository {
     }
 
     public void deleteChat(Messenger messenger, String name) {
-        j_2 statement = deleteChatStatement.a();
+        FrameworkStatement statement = deleteChatStatement.acquire();
         statement.h(1, messenger.ordinal());
         statement.c(name, 2);
         execute(deleteChatStatement, statement);
     }
 
     public void deleteAll() {
-        execute(deleteAllStatement, deleteAllStatement.a());
+        execute(deleteAllStatement, deleteAllStatement.acquire());
     }
 
-    private void execute(o_2 shared, j_2 statement) {
+    private void execute(SharedStatement shared, FrameworkStatement statement) {
         db.checkNotInSuspendingTransaction();
         QueryStatement database = db.getOpenHelper().getDatabase();
         database.beginTransaction();
@@ -52,7 +51,7 @@ public final class ChatRepository {
             database.setTransactionSuccessful();
         } finally {
             db.refreshInvalidationTracker();
-            shared.n(statement);
+            shared.release(statement);
         }
     }
 }

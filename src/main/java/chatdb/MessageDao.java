@@ -2,9 +2,9 @@ package chatdb;
 
 import melnotro.messagesincognito.hideseen.db.base.MessengerChatDataBase;
 
-import p0.o_2;
+import framework.FrameworkStatement;
 
-import t0.j_2;
+import persistence.SharedStatement;
 
 import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDateTime;
@@ -15,7 +15,7 @@ import runtime.Intrinsics;
 
 import typeconverters.DatabaseHolder;
 
-public final class MessageDao extends o_2 {
+public final class MessageDao extends SharedStatement {
 
     public final ChatRepository converters;
 
@@ -30,7 +30,7 @@ public final class MessageDao extends o_2 {
         Intrinsics.checkNotNullParameter("database", messengerChatDataBase);
     }
 
-    public final void bind(j_2 dbConnection, ChatEntity chatEntity) {
+    public final void bind(FrameworkStatement dbConnection, ChatEntity chatEntity) {
         String str = chatEntity.name;
         if (str == null) {
             dbConnection.b(1);

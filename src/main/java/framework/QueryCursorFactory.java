@@ -8,8 +8,6 @@ import android.database.sqlite.SQLiteQuery;
 
 import app.sqlite.SqliteQuery;
 
-import t0.j_2;
-
 // Binds a query's arguments into the compiled program before its cursor is made.
 public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
 
@@ -21,7 +19,7 @@ public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
 
     @Override
     public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver, String editTable, SQLiteQuery program) {
-        query.bindTo(new j_2(program));
+        query.bindTo(new FrameworkStatement(program));
         return new SQLiteCursor(driver, editTable, program);
     }
 }

@@ -6,8 +6,6 @@ import android.os.CancellationSignal;
 
 import app.sqlite.SqliteQuery;
 
-import t0.j_2;
-
 // The writable SQLite database behind the app's open helper.
 public final class QueryStatement {
 
@@ -29,8 +27,8 @@ public final class QueryStatement {
         return database.rawQueryWithFactory(new QueryCursorFactory(query), query.getSql(), new String[0], null, signal);
     }
 
-    public j_2 compileStatement(String sql) {
-        return new j_2(database.compileStatement(sql));
+    public FrameworkStatement compileStatement(String sql) {
+        return new FrameworkStatement(database.compileStatement(sql));
     }
 
     public void execSQL(String sql) {

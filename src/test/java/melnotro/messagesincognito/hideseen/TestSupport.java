@@ -13,12 +13,12 @@ import chatdb.ChatEntity;
 import chatdb.MessageDao;
 import chatdb.Messenger;
 
+import framework.FrameworkStatement;
+
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.threeten.bp.LocalDateTime;
-
-import t0.j_2;
 
 // Shared steps of the tests: saving a chat as NotificationService does, loading the chats as a
 // tab does, and waiting for RxJava's io work to come back to the main looper.
@@ -42,12 +42,12 @@ public final class TestSupport {
     public static ChatEntity save(String name, String message, Messenger messenger, String packageName, LocalDateTime date, byte[] icon) {
         ChatEntity chat = new ChatEntity(name, message, 7, messenger, date, packageName, icon);
         MessageDao insertion = App.instance.database.getChatDao().insertionAdapter;
-        j_2 statement = insertion.a();
+        FrameworkStatement statement = insertion.acquire();
         try {
             insertion.bind(statement, chat);
             statement.e();
         } finally {
-            insertion.n(statement);
+            insertion.release(statement);
         }
         return chat;
     }

@@ -43,8 +43,8 @@ import chatdb.ChatRepository;
 import chatdb.MessageDao;
 import chatdb.Messenger;
 
+import framework.FrameworkStatement;
 import framework.QueryStatement;
-import t0.j_2;
 
 import org.threeten.bp.LocalDateTime;
 
@@ -153,12 +153,12 @@ public class NotificationService extends NotificationListenerService {
             }
             try {
                 MessageDao adapter = dao.insertionAdapter;
-                j_2 statement = adapter.a();
+                FrameworkStatement statement = adapter.acquire();
                 try {
                     adapter.bind(statement, chatEntity);
                     statement.e();
                 } finally {
-                    adapter.n(statement);
+                    adapter.release(statement);
                 }
                 database.getOpenHelper().getDatabase().setTransactionSuccessful();
             } finally {

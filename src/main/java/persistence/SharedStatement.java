@@ -1,27 +1,27 @@
-package p0;
+package persistence;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import melnotro.messagesincognito.hideseen.db.base.MessengerChatDataBase;
 
-import t0.j_2;
+import framework.FrameworkStatement;
 
 // A statement compiled once and shared; while it is in use, acquire compiles another.
-public abstract class o_2 {
+public abstract class SharedStatement {
 
     public final MessengerChatDataBase database;
 
     public final AtomicBoolean inUse = new AtomicBoolean(false);
 
-    public j_2 statement;
+    public FrameworkStatement statement;
 
-    public o_2(MessengerChatDataBase database) {
+    public SharedStatement(MessengerChatDataBase database) {
         this.database = database;
     }
 
     public abstract String l();
 
-    public final j_2 a() {
+    public final FrameworkStatement acquire() {
         database.checkNotMainThread();
         if (!inUse.compareAndSet(false, true)) {
             return database.getOpenHelper().getDatabase().compileStatement(l());
@@ -32,7 +32,7 @@ public abstract class o_2 {
         return statement;
     }
 
-    public final void n(j_2 released) {
+    public final void release(FrameworkStatement released) {
         if (released == statement) {
             inUse.set(false);
         }

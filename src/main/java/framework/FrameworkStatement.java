@@ -1,4 +1,4 @@
-package t0;
+package framework;
 
 import android.database.sqlite.SQLiteProgram;
 import android.database.sqlite.SQLiteStatement;
@@ -6,11 +6,11 @@ import android.database.sqlite.SQLiteStatement;
 import app.sqlite.SqliteStatement;
 
 // A compiled SQLite program: a query's arguments are bound through it, and a statement runs through it.
-public final class j_2 implements SqliteStatement {
+public final class FrameworkStatement implements SqliteStatement {
 
     public final SQLiteProgram program;
 
-    public j_2(SQLiteProgram program) {
+    public FrameworkStatement(SQLiteProgram program) {
         this.program = program;
     }
 
