@@ -5,6 +5,8 @@ import android.os.RemoteException;
 
 import java.util.Iterator;
 
+import runtime.UnsupportedType;
+
 public final class BinderDeathRecipient implements IBinder.DeathRecipient {
 
     public final ReviewConnection manager;
@@ -17,7 +19,7 @@ public final class BinderDeathRecipient implements IBinder.DeathRecipient {
     public final void binderDied() {
         ReviewConnection reviewConnection = this.manager;
         reviewConnection.logger.a("reportBinderDeath");
-        G.f_2.j(reviewConnection.weakRef.get());
+        UnsupportedType.cast(reviewConnection.weakRef.get());
         String str = reviewConnection.serviceName;
         reviewConnection.logger.a("%s : Binder has died.", str);
         Iterator it = reviewConnection.pendingTasks.iterator();

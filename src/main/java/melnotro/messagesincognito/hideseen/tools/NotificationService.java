@@ -48,6 +48,8 @@ import framework.QueryStatement;
 
 import org.threeten.bp.LocalDateTime;
 
+import runtime.UnsupportedType;
+
 public class NotificationService extends NotificationListenerService {
 
     public Context appContext;
@@ -234,7 +236,7 @@ public class NotificationService extends NotificationListenerService {
                     .setPriority(0);
             Iterator<Object> actionIterator = actionList.iterator();
             if (actionIterator.hasNext()) {
-                G.f_2.j(actionIterator.next());
+                UnsupportedType.cast(actionIterator.next());
                 throw null;
             }
             builder.setShowWhen(true);
@@ -252,7 +254,7 @@ public class NotificationService extends NotificationListenerService {
                 List<String> personUris = new ArrayList<>(personList.size());
                 Iterator<Object> it = personList.iterator();
                 if (it.hasNext()) {
-                    G.f_2.j(it.next());
+                    UnsupportedType.cast(it.next());
                     throw null;
                 }
                 ArraySet<String> combinedList = new ArraySet<>(personUris.size() + peopleList.size());
@@ -279,7 +281,7 @@ public class NotificationService extends NotificationListenerService {
                 Bundle actionExtrasMap = new Bundle();
                 if (invisibleActionList.size() > 0) {
                     Integer.toString(0);
-                    G.f_2.j(invisibleActionList.get(0));
+                    UnsupportedType.cast(invisibleActionList.get(0));
                     new Bundle();
                     throw null;
                 }
@@ -305,7 +307,7 @@ public class NotificationService extends NotificationListenerService {
             if (Build.VERSION.SDK_INT >= 28) {
                 Iterator<Object> it2 = personList.iterator();
                 if (it2.hasNext()) {
-                    G.f_2.j(it2.next());
+                    UnsupportedType.cast(it2.next());
                     throw null;
                 }
             }
